@@ -56,7 +56,7 @@ class AmplitudeWaveformJsonAdapter(moshi: Moshi) : JsonAdapter<AmplitudeWaveform
         // order.
         return AmplitudeWaveform(timings ?: throw Util.missingProperty("timings", "timings", reader),
                 amplitudes ?: throw Util.missingProperty("amplitudes", "amplitudes", reader),
-                repeat?.toInt() ?: throw Util.missingProperty("repeat", "repeat", reader),
+                repeat ?: throw Util.missingProperty("repeat", "repeat", reader),
                 startOffset ?: throw Util.missingProperty("startOffset", "startOffset", reader))
     }
 
