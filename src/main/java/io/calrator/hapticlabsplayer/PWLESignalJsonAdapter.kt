@@ -79,12 +79,8 @@ public class PWLESignalJsonAdapter(
         "basicEnvelopes",
     )
 
-    /**
-     * For Long, javaPrimitiveType is never null, so this resolves the primitive long adapter. The
-     * boxed fallback only satisfies the nullable type.
-     */
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(
-        Long::class.javaPrimitiveType ?: Long::class.java,
+        Long::class.javaPrimitiveType,
         emptySet(),
         "duration",
     )
