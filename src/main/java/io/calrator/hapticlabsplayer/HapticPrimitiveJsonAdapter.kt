@@ -16,11 +16,11 @@ class HapticPrimitiveJsonAdapter(moshi: Moshi) : JsonAdapter<HapticPrimitive>() 
    */
   private val options: JsonReader.Options =
       JsonReader.Options.of("name", "scale", "startOffset")
-  private val nullableStringAdapter: JsonAdapter<String> =
+  private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "name")
-  private val nullableFloatAdapter: JsonAdapter<Float> =
+  private val floatAdapter: JsonAdapter<Float> =
       moshi.adapter(Float::class.java, emptySet(), "scale")
-  private val nullableLongAdapter: JsonAdapter<Long> =
+  private val longAdapter: JsonAdapter<Long> =
       moshi.adapter(Long::class.java, emptySet(), "startOffset")
 
   override fun toString(): String = "GeneratedJsonAdapter(HapticPrimitive)"
@@ -35,11 +35,11 @@ class HapticPrimitiveJsonAdapter(moshi: Moshi) : JsonAdapter<HapticPrimitive>() 
       when (reader.selectName(options)) {
         // An explicit JSON null fails here at once, while an absent key only fails after
         // endObject.
-        0 -> name = nullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
             "name", reader)
-        1 -> scale = nullableFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scale",
+        1 -> scale = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scale",
             "scale", reader)
-        2 -> startOffset = nullableLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startOffset",
+        2 -> startOffset = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startOffset",
             "startOffset", reader)
         -1 -> {
           // Unknown name, skip.
@@ -66,11 +66,11 @@ class HapticPrimitiveJsonAdapter(moshi: Moshi) : JsonAdapter<HapticPrimitive>() 
     // Output order is always name, scale, startOffset, whatever order the input had.
     writer.beginObject()
     writer.name("name")
-    nullableStringAdapter.toJson(writer, value_.name)
+    stringAdapter.toJson(writer, value_.name)
     writer.name("scale")
-    nullableFloatAdapter.toJson(writer, value_.scale)
+    floatAdapter.toJson(writer, value_.scale)
     writer.name("startOffset")
-    nullableLongAdapter.toJson(writer, value_.startOffset)
+    longAdapter.toJson(writer, value_.startOffset)
     writer.endObject()
   }
 }

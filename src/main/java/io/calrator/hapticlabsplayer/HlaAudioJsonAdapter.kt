@@ -15,9 +15,9 @@ class HlaAudioJsonAdapter(moshi: Moshi) : JsonAdapter<HlaAudio>() {
    * remaps the fields.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("startOffset", "filename")
-  private val nullableLongAdapter: JsonAdapter<Long> =
+  private val longAdapter: JsonAdapter<Long> =
       moshi.adapter(Long::class.java, emptySet(), "startOffset")
-  private val nullableStringAdapter: JsonAdapter<String> =
+  private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "filename")
 
   override fun toString(): String = "GeneratedJsonAdapter(HlaAudio)"
@@ -32,11 +32,11 @@ class HlaAudioJsonAdapter(moshi: Moshi) : JsonAdapter<HlaAudio>() {
         // An explicit null throws here, while an absent key only fails after endObject.
         0 ->
             startOffset =
-                nullableLongAdapter.fromJson(reader)
+                longAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("startOffset", "startOffset", reader)
         1 ->
             filename =
-                nullableStringAdapter.fromJson(reader)
+                stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("filename", "filename", reader)
         -1 -> {
           // Unknown name, skip.
@@ -60,9 +60,9 @@ class HlaAudioJsonAdapter(moshi: Moshi) : JsonAdapter<HlaAudio>() {
     // Output always writes startOffset before filename.
     writer.beginObject()
     writer.name("startOffset")
-    nullableLongAdapter.toJson(writer, value_.startOffset)
+    longAdapter.toJson(writer, value_.startOffset)
     writer.name("filename")
-    nullableStringAdapter.toJson(writer, value_.filename)
+    stringAdapter.toJson(writer, value_.filename)
     writer.endObject()
   }
 }

@@ -14,9 +14,9 @@ class OGGFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGGFile>() {
    * The index of each name must match its branch in fromJson's when.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("filename", "startOffset")
-  private val nullableStringAdapter: JsonAdapter<String> =
+  private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "filename")
-  private val nullableLongAdapter: JsonAdapter<Long> =
+  private val longAdapter: JsonAdapter<Long> =
       moshi.adapter(Long::class.java, emptySet(), "startOffset")
 
   override fun toString(): String = "GeneratedJsonAdapter(OGGFile)"
@@ -30,11 +30,11 @@ class OGGFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGGFile>() {
         // An explicit null throws here, while an absent key only fails after endObject.
         0 ->
             filename =
-                nullableStringAdapter.fromJson(reader)
+                stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("filename", "filename", reader)
         1 ->
             startOffset =
-                nullableLongAdapter.fromJson(reader)
+                longAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("startOffset", "startOffset", reader)
         -1 -> {
           // Unknown name, skip.
@@ -56,9 +56,9 @@ class OGGFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGGFile>() {
     }
     writer.beginObject()
     writer.name("filename")
-    nullableStringAdapter.toJson(writer, value_.filename)
+    stringAdapter.toJson(writer, value_.filename)
     writer.name("startOffset")
-    nullableLongAdapter.toJson(writer, value_.startOffset)
+    longAdapter.toJson(writer, value_.startOffset)
     writer.endObject()
   }
 }
